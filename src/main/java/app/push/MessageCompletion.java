@@ -1,0 +1,42 @@
+package app.push;
+
+import android.content.Context;
+import android.content.Intent;
+
+import broadcast.LocalBroadcaster;
+
+/**
+ * Signals through local broadcast that handling of a pushed message has finished.
+ */
+public final class MessageCompletion {
+
+    public final int kind;
+
+    public final Context context;
+
+    public final PushReceiver receiver;
+
+    public MessageCompletion(PushReceiver pushReceiver, Context context, int i) {
+        this.kind = i;
+        this.receiver = pushReceiver;
+        this.context = context;
+    }
+
+    public final void complete() {
+        // Both kinds broadcast the same completion action, using the local broadcaster of the
+        // stored context.
+        switch (this.kind) {
+            case 0:
+                // Throws NullPointerException if no receiver was given.
+                this.receiver.getClass();
+                Intent completedIntent = new Intent("io.ably.ably_flutter.PUSH_ON_BACKGROUND_MESSAGE_COMPLETE");
+                LocalBroadcaster.forContext(this.context).send(completedIntent);
+                break;
+            default:
+                this.receiver.getClass();
+                Intent completedIntent2 = new Intent("io.ably.ably_flutter.PUSH_ON_BACKGROUND_MESSAGE_COMPLETE");
+                LocalBroadcaster.forContext(this.context).send(completedIntent2);
+                break;
+        }
+    }
+}
