@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Signals through local broadcast that handling of a pushed message has finished.
@@ -30,12 +30,12 @@ public final class MessageCompletion {
                 // Throws NullPointerException if no receiver was given.
                 this.receiver.getClass();
                 Intent completedIntent = new Intent("io.ably.ably_flutter.PUSH_ON_BACKGROUND_MESSAGE_COMPLETE");
-                LocalBroadcaster.forContext(this.context).send(completedIntent);
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(completedIntent);
                 break;
             default:
                 this.receiver.getClass();
                 Intent completedIntent2 = new Intent("io.ably.ably_flutter.PUSH_ON_BACKGROUND_MESSAGE_COMPLETE");
-                LocalBroadcaster.forContext(this.context).send(completedIntent2);
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(completedIntent2);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import device.DeviceConnectivity;
 
@@ -162,7 +162,7 @@ public final class PushReceiver extends BroadcastReceiver {
             case 3:
                 // Unregisters before delegating, so this wrapper passes on one broadcast and no
                 // more.
-                LocalBroadcaster.forContext(context.getApplicationContext()).unregister(this);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
                 ((BroadcastReceiver) this.target).onReceive(context, intent);
                 return;
             default:
