@@ -64,8 +64,9 @@ public class TextTest {
         assertEquals("3,1", find(Arrays.asList("-"), false, new StringBuilder("abc-d-"), 1));
         assertEquals("2,2", find(Arrays.asList("Q", "cd"), true, new StringBuilder("abCDq"), 0));
         assertNull(find(Arrays.asList("e"), true, new StringBuilder("abc"), 0));
-        // a negative start counts as 0; a start past the end finds nothing
+        // a negative start counts as 0; the end itself is tried, a start past it finds nothing
         assertEquals("0,1", find(Arrays.asList(",", ";"), false, ",a", -5));
+        assertEquals("3,0", find(Arrays.asList(";", ""), false, "abc", 3));
         assertNull(find(Arrays.asList(",", ";"), false, ",a,", 4));
         assertNull(find(Arrays.asList(","), false, "a,b", 2));
     }
