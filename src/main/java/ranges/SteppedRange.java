@@ -5,13 +5,9 @@ package ranges;
  * when the range is empty.
  */
 public class SteppedRange {
-    public final int first;
     public final int last;
-    public final int step;
 
     public SteppedRange(int first, int end, int step) {
-        this.first = first;
-        this.step = step;
         // Empty when first is already past end in the direction of step.
         boolean empty = step > 0 ? first > end : first < end;
         this.last = empty ? end : end - (end - first) % step;
