@@ -16,9 +16,9 @@ public final class MessageCompletion {
 
     public final PushReceiver receiver;
 
-    public MessageCompletion(PushReceiver pushReceiver, Context context, int i) {
-        this.kind = i;
-        this.receiver = pushReceiver;
+    public MessageCompletion(PushReceiver receiver, Context context, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
         this.context = context;
     }
 

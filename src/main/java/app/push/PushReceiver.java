@@ -38,8 +38,8 @@ public final class PushReceiver extends BroadcastReceiver {
      * Leaves target null, so it has to be assigned before any kind that casts and uses it receives
      * a broadcast.
      */
-    public PushReceiver(int i) {
-        this.kind = i;
+    public PushReceiver(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -50,34 +50,33 @@ public final class PushReceiver extends BroadcastReceiver {
                 // Read once so the same error reaches both the channel call and the pending
                 // result.
                 ErrorInfo pushError = AblyLog.errorInfoFromIntent(intent);
-                ObjectHolder intentHandler = (ObjectHolder) this.target;
+                ObjectHolder holder = (ObjectHolder) this.target;
                 // Without a holder the broadcast is dropped without any log entry.
-                if (intentHandler != null) {
-                    PushActivationHandler pushListener = (PushActivationHandler) intentHandler.value;
+                if (holder != null) {
+                    PushActivationHandler pushListener = (PushActivationHandler) holder.value;
                     // Throws NullPointerException when the holder contains no handler.
                     pushListener.getClass();
                     MethodCaller pushManagerWrapper = (MethodCaller) pushListener.methodCaller;
-                    int c = -1;
-                    // Unrecognised actions leave c at -1 and reach the warning in the default
+                    int actionIndex = -1;
+                    // Unrecognised actions leave actionIndex at -1 and reach the warning in the default
                     // branch.
                     switch (action) {
                         case "io.ably.broadcast.PUSH_DEACTIVATE":
-                            c = 0;
+                            actionIndex = 0;
                             break;
                         case "io.ably.broadcast.PUSH_ACTIVATE":
-                            c = 1;
+                            actionIndex = 1;
                             break;
                         case "io.ably.broadcast.PUSH_UPDATE_FAILED":
-                            c = 2;
+                            actionIndex = 2;
                             break;
                     }
-                    switch (c) {
+                    switch (actionIndex) {
                         case 0:
                             // The channel is notified first, even when no caller is waiting for a
                             // result.
                             pushManagerWrapper.invoke("pushOnDeactivate", pushError, null);
-                            CallResult pendingDeactivate = (CallResult) pushListener.resultForDeactivate;
-                            if (pendingDeactivate != null) {
+                            if (pushListener.resultForDeactivate != null) {
                                 AblyLog.debug("G2.a", "resultForDeactivate received on PUSH_DEACTIVATE_ACTION.");
                                 CallResult deactivateResult = (CallResult) pushListener.resultForDeactivate;
                                 if (pushError != null) {
@@ -97,8 +96,7 @@ public final class PushReceiver extends BroadcastReceiver {
                             // Same order as deactivation: the channel call first, then the pending
                             // result.
                             pushManagerWrapper.invoke("pushOnActivate", pushError, null);
-                            CallResult pendingActivate = (CallResult) pushListener.resultForActivate;
-                            if (pendingActivate != null) {
+                            if (pushListener.resultForActivate != null) {
                                 AblyLog.debug("G2.a", "resultForActivate received on PUSH_ACTIVATE_ACTION.");
                                 CallResult activateResult = (CallResult) pushListener.resultForActivate;
                                 if (pushError != null) {
@@ -147,7 +145,7 @@ public final class PushReceiver extends BroadcastReceiver {
                 if (intent == null || intent.getExtras() == null) {
                     return;
                 }
-                NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 ConnectivityListener connectivity = (DeviceConnectivity) this.target;
                 // An active connected network wins over the noConnectivity extra.
                 if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
@@ -175,8 +173,8 @@ public final class PushReceiver extends BroadcastReceiver {
         }
     }
 
-    public PushReceiver(Object target, int i) {
-        this.kind = i;
+    public PushReceiver(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 }
