@@ -18,9 +18,9 @@ public final class DelimitedRangeFinder implements BinaryFunction {
     public final List delimiters;
     public final boolean ignoreCase;
 
-    public DelimitedRangeFinder(List list, boolean z) {
-        this.delimiters = list;
-        this.ignoreCase = z;
+    public DelimitedRangeFinder(List delimiters, boolean ignoreCase) {
+        this.delimiters = delimiters;
+        this.ignoreCase = ignoreCase;
     }
 
     @Override // fn.BinaryFunction
