@@ -14,7 +14,7 @@ public final class LineIterator implements Iterator {
     public int lineEnd;
     public int position;
     // length of the line break after the current line, -1 once the end of the input is reached
-    public int nextStart;
+    public int breakLength;
 
     public LineIterator(String str) {
         this.input = str;
@@ -27,9 +27,9 @@ public final class LineIterator implements Iterator {
         if (current == 0) {
             // Starts by assuming "\r\n" and keeps 2 only when that pair is found.
             int breakLength = 2;
-            if (this.nextStart >= 0) {
+            if (this.breakLength >= 0) {
                 final String str = this.input;
-                int length = str.length();
+                int lineEnd = str.length();
                 int index = this.position;
                 int end = str.length();
                 while (true) {
@@ -49,12 +49,12 @@ public final class LineIterator implements Iterator {
                     if (ch != '\r' || (following = index + 1) >= str.length() || str.charAt(following) != '\n') {
                         breakLength = 1;
                     }
-                    length = index;
+                    lineEnd = index;
                     break;
                 }
                 this.state = 1;
-                this.nextStart = breakLength;
-                this.lineEnd = length;
+                this.breakLength = breakLength;
+                this.lineEnd = lineEnd;
             } else {
                 this.state = 2;
                 return false;
@@ -71,7 +71,7 @@ public final class LineIterator implements Iterator {
             int end = this.lineEnd;
             int start = this.position;
             // Skips past the break. After the final line the position is no longer read.
-            this.position = this.nextStart + end;
+            this.position = this.breakLength + end;
             return this.input.subSequence(start, end).toString();
         }
         throw new NoSuchElementException();
