@@ -12,9 +12,9 @@ public abstract class Charsets {
     public static final Charset UTF8;
 
     static {
-        Charset forName = Charset.forName("UTF-8");
-        NullChecks.checkResultNotNull(forName, "forName(...)");
-        UTF8 = forName;
+        Charset utf8 = Charset.forName("UTF-8");
+        NullChecks.checkResultNotNull(utf8, "forName(...)");
+        UTF8 = utf8;
         NullChecks.checkResultNotNull(Charset.forName("UTF-16"), "forName(...)");
         NullChecks.checkResultNotNull(Charset.forName("UTF-16BE"), "forName(...)");
         NullChecks.checkResultNotNull(Charset.forName("UTF-16LE"), "forName(...)");
