@@ -58,8 +58,8 @@ public final class PushReceiver extends BroadcastReceiver {
                     pushListener.getClass();
                     MethodCaller pushManagerWrapper = (MethodCaller) pushListener.methodCaller;
                     int actionIndex = -1;
-                    // Unrecognised actions leave actionIndex at -1 and reach the warning in the default
-                    // branch.
+                    // Unrecognised actions leave actionIndex at -1 and reach the warning in the
+                    // default branch.
                     switch (action) {
                         case "io.ably.broadcast.PUSH_DEACTIVATE":
                             actionIndex = 0;
